@@ -1,0 +1,33 @@
+package com.challenge.fivesecondsrule;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.google.android.gms.ads.MobileAds;
+
+import w0.b_2;
+
+/**
+ * Application subclass that starts process-wide setup before any activity is created.
+ */
+public class MyApplication extends Application {
+    private static void onMobileAdsInit(b_2 initializationStatus) {
+    }
+
+    private void initMobileAds() {
+        MobileAds.a(this, initializationStatus -> onMobileAdsInit(initializationStatus));
+    }
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        M.a_2.l(this);
+    }
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Starts the ads SDK on a worker thread at process start, then creates AppOpenManager with
+        // this application.
+        new Thread(this::initMobileAds).start();
+        new AppOpenManager(this);
+    }
+}

@@ -1,0 +1,51 @@
+package com.challenge.fivesecondsrule;
+
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * Question screen. Each tap on the start button runs a 5-second countdown on the progress bar.
+ */
+public class ShowQuestion extends androidx.appcompat.app.AppCompatActivity {
+
+    int currentQuestion = 0;
+    int timerSeconds = 5;
+
+    TextView questionView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.questionLayout);
+
+        ProgressBar secondsLeft = (ProgressBar) findViewById(ViewIds.questionProgress);
+        questionView = (TextView) findViewById(ViewIds.questionText);
+
+        Button startTimerButton = (Button) findViewById(ViewIds.startTimerButton);
+        startTimerButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Each tap starts a new, independent timer; earlier ones keep running.
+                new CountDownTimer(5000, 1000) {
+
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                        // Progress is whole seconds left, truncated. 4987 ms left gives 4, so the
+                        // first tick shows 4 rather than 5.
+                        secondsLeft.setProgress((int)(millisUntilFinished / 1000));
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        // The bar is hidden at the end and nothing here shows it again.
+                        secondsLeft.setVisibility(View.GONE);
+                    }
+                }.start();
+            }
+        });
+    }
+}
