@@ -77,7 +77,7 @@ public class AllSettings extends AppCompatActivity {
         soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         // load() is asynchronous, so a play() before loading finishes may give no sound. With a
         // single stream, a new click can cut off the previous one.
-        clickSoundId = soundPool.load(getApplicationContext(), R.raw.a, 1);
+        clickSoundId = soundPool.load(getApplicationContext(), RawIds.clickSound, 1);
 
         // Ads
         adView = (AdView) findViewById(R.id.b);

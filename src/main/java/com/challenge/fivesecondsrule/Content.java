@@ -25,7 +25,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,7 +54,7 @@ public class Content extends Activity {
     int timeLimitMillis;
     int category;
 
-    AudioPlayer tickSound, questionSound, answerSound;
+    MediaPlayer tickSound, questionSound, answerSound;
 
     CountDownTimer timer;
     Typeface fontFlat;
@@ -101,8 +107,8 @@ public class Content extends Activity {
      * after the last one.
      */
     boolean gameOver = false;
-    q0.g_2 adRequest;
-    D0.a_2 interstitialAd;
+    AdRequest adRequest;
+    InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -222,16 +228,16 @@ public class Content extends Activity {
         questionText = (TextView) findViewById(R.id.qtext);
         // Limits of 5 and 7 seconds have their own tick clips; any other limit uses tick_default.
         if (timeLimit == 5) {
-            tickSound = AudioPlayer.create(getApplicationContext(), R.raw.tick_five);
+            tickSound = MediaPlayer.create(getApplicationContext(), R.raw.tick_five);
         }else{
             if (timeLimit == 7) {
-                tickSound = AudioPlayer.create(getApplicationContext(), R.raw.tick_seven);
+                tickSound = MediaPlayer.create(getApplicationContext(), R.raw.tick_seven);
             }else {
-                tickSound = AudioPlayer.create(getApplicationContext(), R.raw.tick_default);
+                tickSound = MediaPlayer.create(getApplicationContext(), R.raw.tick_default);
             }
         }
 
-        answerSound = AudioPlayer.create(getApplicationContext(), R.raw.answer_sound);
+        answerSound = MediaPlayer.create(getApplicationContext(), R.raw.answer_sound);
 
         startButton = (Button) findViewById(R.id.play);
         nextButton = (Button) findViewById(R.id.nextq);
@@ -246,27 +252,27 @@ public class Content extends Activity {
         resultsButton.setTypeface(fontFlat);
         adView = (AdView) findViewById(R.id.adsView);
         adRequest =
-                new q0.g_2.a_2().g();
-        adView.b(adRequest);
+                new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
-        // This local request is separate from the field and goes into the D0.a_2.b call. The
-        // callback b stores the result in interstitialAd and callback a sets it to null. The
+        // This local request is separate from the field and goes into the InterstitialAd.load call.
+        // onAdLoaded stores the result in interstitialAd and onAdFailedToLoad sets it to null. The
         // results dialog checks for null before using it.
-        q0.g_2 adRequest = new q0.g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        D0.a_2.b(this, getString(R.string.ad_unit_id), adRequest,
-                new D0.b_2() {
+        InterstitialAd.load(this, getString(R.string.ad_unit_id), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(q0.l_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(Object loadedAd) {
-                        onInterstitialLoaded((D0.a_2) loadedAd);
+                    public void onAdLoaded(InterstitialAd loadedAd) {
+                        onInterstitialLoaded(loadedAd);
                     }
 
-                    public void onInterstitialLoaded(D0.a_2 ad) {
+                    public void onInterstitialLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
                     }
                 }
@@ -275,7 +281,7 @@ public class Content extends Activity {
         questionText.setText(getString(R.string.player_turn,player1Name));
 
         final SoundPool soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-        final int clickSoundId = soundPool.load(getApplicationContext(), R.raw.clickSound, 1);
+        final int clickSoundId = soundPool.load(getApplicationContext(), RawIds.clickSound, 1);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -508,22 +514,22 @@ public class Content extends Activity {
                                     }
                                 });
                                 // interstitialAd is null before the callback stores a result,
-                                // after callback a, and after callback e of this listener runs.
-                                // The check skips the block in those cases.
+                                // after onAdFailedToLoad, and after onAdShowedFullScreenContent
+                                // of this listener runs. The check skips the block in those cases.
                                 if (interstitialAd != null) {
-                                    interstitialAd.e(Content.this);
-                                    interstitialAd.c(new q0.k_2() {
+                                    interstitialAd.show(Content.this);
+                                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
-                                        public void e() {
+                                        public void onAdShowedFullScreenContent() {
                                             interstitialAd = null;
                                         }
 
                                         @Override
-                                        public void b() {
+                                        public void onAdDismissedFullScreenContent() {
                                         }
 
                                         @Override
-                                        public void c(q0.b_2 adError) {
+                                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         }
                                     });
                                 }
@@ -621,7 +627,7 @@ public class Content extends Activity {
             if (remainingQuestions > 0) {
 
                 if (tickSound.isPlaying()) {
-                    tickSound.resume(0);
+                    tickSound.seekTo(0);
                 }
                 tickSound.start();
                 // Full opacity and enabled state go together, so the player may answer only while
@@ -1047,7 +1053,7 @@ public class Content extends Activity {
         if(questionSound!=null)questionSound.release();
         // This uses the same index as the question text, since soundIds and questions line up
         // entry by entry.
-        questionSound = AudioPlayer.create(getApplicationContext(), (int) soundIds.get(index));
+        questionSound = MediaPlayer.create(getApplicationContext(), (int) soundIds.get(index));
         questionSound.start();
         MediaPlayer.OnCompletionListener questionListener = new MediaPlayer.OnCompletionListener() {
             @Override
@@ -1068,7 +1074,7 @@ public class Content extends Activity {
         Animation anim= AnimationUtils.loadAnimation(this,R.anim.turn_animation);
         anim.reset();
         if (answerSound.isPlaying()) {
-            answerSound.resume(0);
+            answerSound.seekTo(0);
         }
         answerSound.start();
         switch (playerCount){
@@ -1240,8 +1246,8 @@ public class Content extends Activity {
         // Asks before leaving. The "Yes" listener releases the question clip and returns to
         // MainActivity.
         new AlertDialog.Builder(Content.this)
-                .f("Are you sure to go back?")
-                .i("Yes", new DialogInterface.OnClickListener() {
+                .setMessage("Are you sure to go back?")
+                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if(questionSound!=null) questionSound.release();
                         Intent intent = new Intent(Content.this, MainActivity.class);
@@ -1249,8 +1255,8 @@ public class Content extends Activity {
                         finish();
                     }
                 })
-                .g("No", null)
-                .l();
+                .setNegativeButton("No", null)
+                .show();
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.challenge.fivesecondsrule;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.multidex.MultiDex;
+
 import com.google.android.gms.ads.MobileAds;
 
 import w0.b_2;
@@ -20,7 +22,7 @@ public class MyApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        M.a_2.l(this);
+        MultiDex.install(this);
     }
     @Override
     public void onCreate() {
