@@ -6,7 +6,7 @@
 set -euo pipefail
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/flat" "$T/aar-x" "$T/generated-sources/r"
+mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/flat" "$T/aar-x"
 libs=() packages=()
 for aar in "$T"/aar/*.aar; do
   name=$(basename "$aar" .aar)

@@ -10,10 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
@@ -213,12 +210,7 @@ public class ContentTest {
         assertEquals(Uri.parse("market://details?id=" + pkg), shadowOf(game).getNextStartedActivity().getData());
 
         String page = "https://play.google.com/store/apps/details?id=" + pkg;
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
+        MainActivityTest.onlyAppFor(page);
         results.findViewById(R.id.dialogRate).performClick();
         assertEquals(Uri.parse(page), shadowOf(game).getNextStartedActivity().getData());
     }

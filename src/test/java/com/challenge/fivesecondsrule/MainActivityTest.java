@@ -52,7 +52,8 @@ public class MainActivityTest {
     }
 
     /** Makes startActivity fail for intents that no app takes, with one app taking uri. */
-    private void onlyAppFor(String uri) {
+    static void onlyAppFor(String uri) {
+        Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
@@ -87,10 +88,9 @@ public class MainActivityTest {
     }
 
     private Dialog launchToRatePrompt() {
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < 8; i++) {
             launchAccepted();
         }
-        launchAccepted();
         return rateDialog();
     }
 
