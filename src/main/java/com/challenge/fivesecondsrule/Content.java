@@ -220,6 +220,11 @@ public class Content extends Activity {
                 }
                 break;
         }
+        // All categories share the stored index, so one left past this category's last question
+        // starts it at 0.
+        if (questions != null && questionIndex >= questions.size()) {
+            questionIndex = 0;
+        }
         fontFlat = Typeface.createFromAsset(getAssets(), "fonts/JFFlatregular.ttf");
         fontJazera = Typeface.createFromAsset(getAssets(), "fonts/jazera.ttf");
         fontJazeraBold = Typeface.createFromAsset(getAssets(), "fonts/jazerab.ttf");
@@ -535,25 +540,27 @@ public class Content extends Activity {
                                 }
                             }
                         });
-                        // This moves the question position on and stores it, so the next round
-                        // starts on a new question. It then returns to the menu and finishes this
-                        // activity.
+                        // This returns to the menu and finishes this activity. The position
+                        // move is skipped when the answer handler below has already moved the
+                        // question position on and stored it (questionAdvanced).
                         nextButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                SharedPreferences.Editor prefsEditor = prefs.edit();
-                                int index;
-                                // The index wraps to 0 after the last entry; with 10 questions,
-                                // index 9 is followed by 0.
-                                if (questions.size() - 1 == questionIndex) {
-                                    index = 0;
-                                    questionIndex = 0;
-                                } else {
-                                    index = questionIndex + 1;
+                                if (!questionAdvanced) {
+                                    SharedPreferences.Editor prefsEditor = prefs.edit();
+                                    int index;
+                                    // The index wraps to 0 after the last entry; with 10 questions,
+                                    // index 9 is followed by 0.
+                                    if (questions.size() - 1 == questionIndex) {
+                                        index = 0;
+                                        questionIndex = 0;
+                                    } else {
+                                        index = questionIndex + 1;
+                                    }
+                                    prefsEditor.putInt("questinNumber", index);
+                                    prefsEditor.apply();
+                                    questionIndex = index;
                                 }
-                                prefsEditor.putInt("questinNumber", index);
-                                prefsEditor.apply();
-                                questionIndex = index;
                                 Intent intent = new Intent(Content.this, MainActivity.class);
                                 startActivity(intent);
                                 finish();

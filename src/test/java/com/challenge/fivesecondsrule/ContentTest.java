@@ -39,6 +39,7 @@ public class ContentTest {
     private final String pkg = app.getPackageName();
     private final String[] questions = app.getResources().getStringArray(R.array.questions_array);
     private Content game;
+    private int category = 1;
 
     @Before
     public void everyClipPlaysFor300Ms() {
@@ -54,7 +55,7 @@ public class ContentTest {
                 .putInt("send_playerNumbers", names.length)
                 .putInt("send_questionNumbers", questionsPerPlayer)
                 .putInt("send_timeNumbers", 5)
-                .putInt("send_cat", 1);
+                .putInt("send_cat", category);
         for (int i = 0; i < names.length; i++) {
             editor.putString("send_PlayerName" + (i + 1), names[i]);
         }
@@ -194,6 +195,26 @@ public class ContentTest {
         assertEquals(0, prefs().getInt("questinNumber", -1));
         click(R.id.nextq);
         assertEquals(questions[0], text(R.id.qtext));
+    }
+
+    @Test
+    public void anIndexPastTheChosenCategorysLastQuestionStartsItAtTheFirst() {
+        prefs().edit().putInt("questinNumber", 100).commit();
+        category = 3;
+        start(1, "Ann", "Ben");
+        click(R.id.play);
+        assertEquals(app.getResources().getStringArray(R.array.eminem_questions_array)[0], text(R.id.qtext));
+    }
+
+    @Test
+    public void aGameEndedOnAnAnswerMovesTheIndexOnOnce() {
+        start(1, "Ann", "Ben");
+        turn(false);
+        turn(true);
+        assertEquals(2, prefs().getInt("questinNumber", -1));
+        click(R.id.nextq);
+        assertEquals(2, prefs().getInt("questinNumber", -1));
+        assertTrue(game.isFinishing());
     }
 
     @Test
