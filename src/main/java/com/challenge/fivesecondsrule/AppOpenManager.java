@@ -167,6 +167,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        currentActivity = null;
+        // Only the tracked activity is let go: one destroyed after it started another leaves the
+        // new one tracked.
+        if (currentActivity == activity) currentActivity = null;
     }
 }

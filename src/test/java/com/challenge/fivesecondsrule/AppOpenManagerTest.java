@@ -10,6 +10,7 @@ import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -86,6 +87,19 @@ public class AppOpenManagerTest {
         backThenForeground(main);
         assertEquals("an ad over 4 hours old is replaced, not shown", List.of("Can not show ad.", "onStart"), logged());
         assertNotSame(staleAd, field(manager, "appOpenAd"));
+        assertTrue(manager.isAdAvailable());
+
+        // Back in front, the screen starts its replacement and finishes while the ad shows: the
+        // next ad still loads once this one is dismissed.
+        main.pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        main.restart().resume();
+        Object shownAd = field(manager, "appOpenAd");
+        main.pause();
+        Robolectric.buildActivity(MainActivity.class).create().start().resume();
+        main.stop().destroy();
+        ShadowLooper.idleMainLooper();
+        assertNotSame(shownAd, field(manager, "appOpenAd"));
         assertTrue(manager.isAdAvailable());
     }
 }
