@@ -55,6 +55,7 @@ public class MainActivity extends Activity {
     int rateResetCount = 2;
     long lastBackPressTime;
     private c_2 consentInfo;
+    SoundPool soundPool;
     /**
      * initAds can be reached twice per instance, from the consent form callback and from the
      * direct check in onCreate. This flag lets only the first call start the thread.
@@ -190,6 +191,7 @@ public class MainActivity extends Activity {
                     PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit().putBoolean("privacy_policy_accepted", true).apply();
                     Intent mainIntent = new Intent(MainActivity.this, MainActivity.class);
                     startActivity(mainIntent);
+                    finish();
                 }
             });
         }
@@ -242,6 +244,7 @@ public class MainActivity extends Activity {
                         } catch (ActivityNotFoundException e) {
                             Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
                             startActivity(goToMarket);
+                            rateDialog.dismiss();
                         }
                     } else {
                         Toast.makeText(MainActivity.this, getString(StringIds.noInternetMessage), Toast.LENGTH_SHORT).show();
@@ -263,6 +266,7 @@ public class MainActivity extends Activity {
                     }
                     Intent mainIntent = new Intent(MainActivity.this, MainActivity.class);
                     startActivity(mainIntent);
+                    finish();
                 }
             });
             rateDismiss_button.setOnClickListener(new View.OnClickListener() {
@@ -282,7 +286,6 @@ public class MainActivity extends Activity {
         ImageView emailImageView = (ImageView) findViewById(ViewIds.emailImageView);
         settings_button.setTypeface(boldTypeface);
         dev_button.setTypeface(boldTypeface);
-        SoundPool soundPool;
         int soundId;
         // The pool plays one stream at a time. load is asynchronous, so a tap before loading
         // finishes can play nothing.
@@ -350,7 +353,8 @@ public class MainActivity extends Activity {
                 }
             }
         });
-        // Opens this app's own listing through the market: URI.
+        // Opens this app's own listing through the market: URI, or the https page when no app
+        // takes it.
         storeImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -358,7 +362,11 @@ public class MainActivity extends Activity {
                 if (hasNetwork) {
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW);
                     goToMarket.setData(Uri.parse("market://details?id=" + getPackageName()));
-                    startActivity(goToMarket);
+                    try {
+                        startActivity(goToMarket);
+                    } catch (ActivityNotFoundException e) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                    }
                     MainActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 } else {
                     View layout = getLayoutInflater().inflate(LayoutIds.toastLayout, (ViewGroup) findViewById(ViewIds.toastContainer));
@@ -422,6 +430,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        soundPool.release();
     }
     @Override
     protected void onPause() {

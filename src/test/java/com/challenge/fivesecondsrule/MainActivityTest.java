@@ -105,11 +105,12 @@ public class MainActivityTest {
         Dialog first = ShadowDialog.getLatestDialog();
         assertTrue(first.isShowing());
         assertEquals(app.getString(R.string.privacy_title), ((TextView) first.findViewById(ViewIds.privacyTitleText)).getText());
-        launch();
+        MainActivity secondLaunch = launch();
         Dialog second = ShadowDialog.getLatestDialog();
         assertNotNull(second.findViewById(ViewIds.privacyAcceptButton));
 
         click(second, ViewIds.privacyAcceptButton);
+        assertTrue("the restart replaces it", secondLaunch.isFinishing());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("privacy_policy_accepted", false));
         Intent restart = nextStarted();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
@@ -137,11 +138,12 @@ public class MainActivityTest {
             launchAccepted();
             assertNull("launch " + i, rateDialog());
         }
-        launchAccepted();
+        MainActivity eighth = launchAccepted();
         Dialog dialog = rateDialog();
         assertTrue(dialog.isShowing());
 
         click(dialog, ViewIds.rateLaterText);
+        assertTrue("the restart replaces it", eighth.isFinishing());
         assertEquals(2, app.getSharedPreferences("MainPrefs" + pkg, 0).getInt("sRateApp", 0));
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         for (int i = 1; i <= 5; i++) {
@@ -215,12 +217,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void developerButtonFallsBackToTheWebPage() {
+    public void developerAndStoreButtonsFallBackToTheWebPage() {
         MainActivity activity = launchAccepted();
         String page = "http://play.google.com/store/apps/dev?id=" + app.getString(StringIds.developerId);
         onlyAppFor(page);
         activity.findViewById(ViewIds.devButton).performClick();
         assertViewOpened(page);
+
+        String storePage = "https://play.google.com/store/apps/details?id=" + pkg;
+        onlyAppFor(storePage);
+        activity.findViewById(ViewIds.storeImageView).performClick();
+        assertViewOpened(storePage);
     }
 
     @Test
