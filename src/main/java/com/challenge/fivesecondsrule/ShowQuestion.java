@@ -16,6 +16,7 @@ public class ShowQuestion extends androidx.appcompat.app.AppCompatActivity {
     int timerSeconds = 5;
 
     TextView questionView;
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,8 +30,11 @@ public class ShowQuestion extends androidx.appcompat.app.AppCompatActivity {
         startTimerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each tap starts a new, independent timer; earlier ones keep running.
-                new CountDownTimer(5000, 1000) {
+                // Each tap shows the bar and starts the countdown again; an earlier timer is
+                // cancelled.
+                if (countDownTimer != null) countDownTimer.cancel();
+                secondsLeft.setVisibility(View.VISIBLE);
+                countDownTimer = new CountDownTimer(5000, 1000) {
 
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -41,11 +45,17 @@ public class ShowQuestion extends androidx.appcompat.app.AppCompatActivity {
 
                     @Override
                     public void onFinish() {
-                        // The bar is hidden at the end and nothing here shows it again.
+                        // The bar is hidden at the end, until the next tap shows it.
                         secondsLeft.setVisibility(View.GONE);
                     }
                 }.start();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 }

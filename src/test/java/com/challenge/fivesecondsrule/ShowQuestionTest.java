@@ -28,4 +28,20 @@ public class ShowQuestionTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(View.GONE, bar.getVisibility());
     }
+
+    @Test
+    public void aTapAfterOrDuringACountdownStartsItOverOnAShownBar() {
+        ShowQuestion screen = Robolectric.buildActivity(ShowQuestion.class).setup().get();
+        ProgressBar bar = screen.findViewById(ViewIds.questionProgress);
+        View start = screen.findViewById(ViewIds.startTimerButton);
+        start.performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        start.performClick();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        start.performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("the earlier timer no longer hides it", View.VISIBLE, bar.getVisibility());
+        assertEquals(2, bar.getProgress());
+    }
 }
