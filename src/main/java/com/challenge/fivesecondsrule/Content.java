@@ -109,6 +109,12 @@ public class Content extends Activity {
     boolean gameOver = false;
     AdRequest adRequest;
     InterstitialAd interstitialAd;
+    SoundPool soundPool;
+    /**
+     * Set when onStop pauses a question clip that was still playing, so that onRestart plays it on
+     * and its completion still starts the countdown.
+     */
+    boolean questionSoundPaused = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -285,7 +291,7 @@ public class Content extends Activity {
         timerText.setText(getString(R.string.timer_start));
         questionText.setText(getString(R.string.player_turn,player1Name));
 
-        final SoundPool soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         final int clickSoundId = soundPool.load(getApplicationContext(), RawIds.clickSound, 1);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -842,6 +848,9 @@ public class Content extends Activity {
                                         mainmenu.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
+                                                // The timeout left the index on the question just
+                                                // played: it moves on as Back to menu moves it.
+                                                prefs.edit().putInt("questinNumber", (questionIndex + 1) % questions.size()).apply();
                                                 Intent intent = new Intent(Content.this, MainActivity.class);
                                                 startActivity(intent);
                                                 finish();
@@ -1280,15 +1289,29 @@ public class Content extends Activity {
         if(answerSound!=null) {
             answerSound.release();
         }
+        soundPool.release();
     }
 
     @Override
     protected void onStop(){
         super.onStop();
         stopTickSound();
-        // The question clip is released whenever the activity stops, and the tick sound is paused.
-        if(questionSound!=null) questionSound.release();
+        // A question clip still playing is paused while the activity is stopped, and the tick
+        // sound is paused. One that the Yes button has released is left alone.
+        if(questionSound!=null && !isFinishing() && questionSound.isPlaying()) {
+            questionSound.pause();
+            questionSoundPaused = true;
+        }
 
+    }
+
+    @Override
+    protected void onRestart(){
+        super.onRestart();
+        if(questionSoundPaused) {
+            questionSoundPaused = false;
+            questionSound.start();
+        }
     }
 
 }

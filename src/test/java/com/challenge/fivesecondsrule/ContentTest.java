@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -38,6 +39,7 @@ public class ContentTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final String pkg = app.getPackageName();
     private final String[] questions = app.getResources().getStringArray(R.array.questions_array);
+    private ActivityController<Content> screen;
     private Content game;
     private int category = 1;
 
@@ -60,7 +62,8 @@ public class ContentTest {
             editor.putString("send_PlayerName" + (i + 1), names[i]);
         }
         editor.commit();
-        game = Robolectric.buildActivity(Content.class).setup().get();
+        screen = Robolectric.buildActivity(Content.class).setup();
+        game = screen.get();
     }
 
     private View view(int id) {
@@ -177,6 +180,20 @@ public class ContentTest {
         assertEquals("Ann = 1\nBen = 0\nCat = 1", ((TextView) results.findViewById(R.id.dialogResults)).getText().toString());
         results.findViewById(R.id.dialogMainMenu).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aClipLeftMidwayPlaysOnOnReturnAndTheTurnGoesOn() {
+        start(1, "Ann", "Ben");
+        click(R.id.play);
+        idle(100);
+        screen.pause().stop();
+        idle(1000);
+        screen.restart().resume();
+        idle(300);
+        assertTrue(view(R.id.ans).isEnabled());
+        click(R.id.ans);
+        assertEquals(turnOf("Ben"), text(R.id.qtext));
     }
 
     @Test
