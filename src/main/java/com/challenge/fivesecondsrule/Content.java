@@ -1290,6 +1290,7 @@ public class Content extends Activity {
             answerSound.release();
         }
         soundPool.release();
+        if(timer!=null) timer.cancel();
     }
 
     @Override
