@@ -1,10 +1,5 @@
 package com.challenge.fivesecondsrule;
 
-import I1.c_2;
-import I1.d_2;
-import I1.e_2;
-import I1.f_2;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -29,10 +24,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import w0.b_2;
 
 /**
  * Launcher screen. It shows the privacy dialog on every launch until it is accepted, counts
@@ -54,7 +53,7 @@ public class MainActivity extends Activity {
     int rateThreshold = 7;
     int rateResetCount = 2;
     long lastBackPressTime;
-    private c_2 consentInfo;
+    private ConsentInformation consentInfo;
     SoundPool soundPool;
     /**
      * initAds can be reached twice per instance, from the consent form callback and from the
@@ -67,7 +66,7 @@ public class MainActivity extends Activity {
         if (adRequested.getAndSet(true)) return; // prevent double-init
         new Thread(this::initMobileAds).start();
     }
-    private static void onMobileAdsInit(b_2 initializationStatus) {
+    private static void onMobileAdsInit(InitializationStatus initializationStatus) {
     }
     private static void onAdsReady() {
     }
@@ -77,7 +76,7 @@ public class MainActivity extends Activity {
      * returns, not when that status arrives.
      */
     private void initMobileAds() {
-        MobileAds.a(this, initializationStatus -> onMobileAdsInit(initializationStatus));
+        MobileAds.initialize(this, initializationStatus -> onMobileAdsInit(initializationStatus));
         runOnUiThread(MainActivity::onAdsReady);
     }
     @Override
@@ -106,32 +105,32 @@ public class MainActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(LayoutIds.mainLayout);
         activityContext = this;
-        d_2 params = new d_2.a_2().b(false).a();
-        consentInfo = f_2.a(this);
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
+        consentInfo = UserMessagingPlatform.getConsentInformation(this);
         // The form callback tolerates a null formError and then checks the same gate as the code
         // below. The request-error callback only logs.
-        consentInfo.b(this, params,
-                () -> f_2.b(this, new I1.b_2.a_2() {
+        consentInfo.requestConsentInfoUpdate(this, params,
+                () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, new ConsentForm.OnConsentFormDismissedListener() {
                     @Override
-                    public void a(e_2 formError) {
+                    public void onConsentFormDismissed(FormError formError) {
                         if (formError != null) {
-                            Log.w("privacyyy", String.format("%s: %s", formError.a(), formError.b()));
+                            Log.w("privacyyy", String.format("%s: %s", formError.getErrorCode(), formError.getMessage()));
                         }
                         Log.w("privacyyy","xxxx");
-                        if (consentInfo.a()) {
+                        if (consentInfo.canRequestAds()) {
                             initAds();
                         }
                     }
                 }),
-                new c_2.a_2() {
+                new ConsentInformation.OnConsentInfoUpdateFailureListener() {
                     @Override
-                    public void a(e_2 requestConsentError) {
-                        Log.w("privacyyy", String.format("%s: %s", requestConsentError.a(), requestConsentError.b()));
+                    public void onConsentInfoUpdateFailure(FormError requestConsentError) {
+                        Log.w("privacyyy", String.format("%s: %s", requestConsentError.getErrorCode(), requestConsentError.getMessage()));
                     }
                 });
         // The same gate is also checked right after the request is issued. Together with the
         // callback this can call initAds twice, and adRequested keeps it to one start.
-        if (consentInfo.a()) {
+        if (consentInfo.canRequestAds()) {
             initAds();
         }
         // Both typefaces must be assigned before the dialogs and buttons below apply them.

@@ -6,18 +6,17 @@ import android.content.Context;
 import androidx.multidex.MultiDex;
 
 import com.google.android.gms.ads.MobileAds;
-
-import w0.b_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * Application subclass that starts process-wide setup before any activity is created.
  */
 public class MyApplication extends Application {
-    private static void onMobileAdsInit(b_2 initializationStatus) {
+    private static void onMobileAdsInit(InitializationStatus initializationStatus) {
     }
 
     private void initMobileAds() {
-        MobileAds.a(this, initializationStatus -> onMobileAdsInit(initializationStatus));
+        MobileAds.initialize(this, initializationStatus -> onMobileAdsInit(initializationStatus));
     }
     @Override
     protected void attachBaseContext(Context base) {

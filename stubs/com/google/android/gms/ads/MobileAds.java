@@ -8,16 +8,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import w0.b_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
 
-    public interface InitializationListener {
-        void onInitializationComplete(b_2 initializationStatus);
-    }
-
     /** Starts the SDK: reports its start status to the listener on the main thread. */
-    public static void a(Context context, InitializationListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new b_2()));
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus()));
     }
 }

@@ -2,8 +2,8 @@
  * Stand-in for the Google Mobile Ads SDK, which no package registry serves: only the members that
  * this app calls, so that its code runs. No ad is fetched or shown.
  */
-package w0;
+package com.google.android.gms.ads.initialization;
 
 /** The SDK's start status, which the app only receives. */
-public class b_2 {
+public class InitializationStatus {
 }
