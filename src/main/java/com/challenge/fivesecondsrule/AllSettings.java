@@ -80,7 +80,7 @@ public class AllSettings extends AppCompatActivity {
         clickSoundId = soundPool.load(getApplicationContext(), RawIds.clickSound, 1);
 
         // Ads
-        adView = (AdView) findViewById(R.id.b);
+        adView = findViewById(R.id.b);
 
         // The same request serves both the banner and the interstitial.
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -104,51 +104,51 @@ public class AllSettings extends AppCompatActivity {
                 });
 
         // text views
-        titleText = (TextView) findViewById(R.id.w);
-        hintText = (TextView) findViewById(R.id.f);
-        captionText = (TextView) findViewById(R.id.N);
-        footerText = (TextView) findViewById(R.id.c0);
-        scoreText = (TextView) findViewById(R.id.t0);
+        titleText = findViewById(R.id.w);
+        hintText = findViewById(R.id.f);
+        captionText = findViewById(R.id.N);
+        footerText = findViewById(R.id.c0);
+        scoreText = findViewById(R.id.t0);
 
         // layouts
-        menuPanel = (LinearLayout) findViewById(R.id.V);
-        optionsPanel = (LinearLayout) findViewById(R.id.x);
-        settingsPanel = (LinearLayout) findViewById(R.id.W);
-        extraPanel = (LinearLayout) findViewById(R.id.s0);
+        menuPanel = findViewById(R.id.V);
+        optionsPanel = findViewById(R.id.x);
+        settingsPanel = findViewById(R.id.W);
+        extraPanel = findViewById(R.id.s0);
 
         // choices
-        playerCountGroup = (RadioGroup) findViewById(R.id.M);
-        player2Radio = (RadioButton) findViewById(R.id.I);
-        player3Radio = (RadioButton) findViewById(R.id.J);
-        player4Radio = (RadioButton) findViewById(R.id.K);
-        player5Radio = (RadioButton) findViewById(R.id.L);
+        playerCountGroup = findViewById(R.id.M);
+        player2Radio = findViewById(R.id.I);
+        player3Radio = findViewById(R.id.J);
+        player4Radio = findViewById(R.id.K);
+        player5Radio = findViewById(R.id.L);
 
-        questionCountGroup = (RadioGroup) findViewById(R.id.b0);
-        question5Radio = (RadioButton) findViewById(R.id.Z);
-        question7Radio = (RadioButton) findViewById(R.id.a0);
-        question10Radio = (RadioButton) findViewById(R.id.X);
-        question15Radio = (RadioButton) findViewById(R.id.Y);
+        questionCountGroup = findViewById(R.id.b0);
+        question5Radio = findViewById(R.id.Z);
+        question7Radio = findViewById(R.id.a0);
+        question10Radio = findViewById(R.id.X);
+        question15Radio = findViewById(R.id.Y);
 
-        timeLimitGroup = (RadioGroup) findViewById(R.id.m0);
-        time5Radio = (RadioButton) findViewById(R.id.k0);
-        time7Radio = (RadioButton) findViewById(R.id.l0);
-        time10Radio = (RadioButton) findViewById(R.id.j0);
+        timeLimitGroup = findViewById(R.id.m0);
+        time5Radio = findViewById(R.id.k0);
+        time7Radio = findViewById(R.id.l0);
+        time10Radio = findViewById(R.id.j0);
 
-        categoryGroup = (RadioGroup) findViewById(R.id.i);
-        category1Radio = (RadioButton) findViewById(R.id.h);
-        category2Radio = (RadioButton) findViewById(R.id.j);
-        category3Radio = (RadioButton) findViewById(R.id.g);
+        categoryGroup = findViewById(R.id.i);
+        category1Radio = findViewById(R.id.h);
+        category2Radio = findViewById(R.id.j);
+        category3Radio = findViewById(R.id.g);
 
         // input layouts
-        nameLayout1 = (TextInputLayout) findViewById(R.id.y);
-        nameLayout2 = (TextInputLayout) findViewById(R.id.A);
-        nameLayout3 = (TextInputLayout) findViewById(R.id.C);
-        nameLayout4 = (TextInputLayout) findViewById(R.id.E);
-        nameLayout5 = (TextInputLayout) findViewById(R.id.G);
+        nameLayout1 = findViewById(R.id.y);
+        nameLayout2 = findViewById(R.id.A);
+        nameLayout3 = findViewById(R.id.C);
+        nameLayout4 = findViewById(R.id.E);
+        nameLayout5 = findViewById(R.id.G);
 
         // buttons
-        startButton = (Button) findViewById(R.id.u);
-        playButton = (Button) findViewById(R.id.h0);
+        startButton = findViewById(R.id.u);
+        playButton = findViewById(R.id.h0);
 
         // shared preferences
         prefs = getSharedPreferences("fivesec" + getPackageName(), Context.MODE_PRIVATE);
@@ -239,11 +239,11 @@ public class AllSettings extends AppCompatActivity {
         }
 
         // name inputs
-        nameInput1 = (TextInputEditText) findViewById(R.id.z);
-        nameInput2 = (TextInputEditText) findViewById(R.id.B);
-        nameInput3 = (TextInputEditText) findViewById(R.id.D);
-        nameInput4 = (TextInputEditText) findViewById(R.id.F);
-        nameInput5 = (TextInputEditText) findViewById(R.id.H);
+        nameInput1 = findViewById(R.id.z);
+        nameInput2 = findViewById(R.id.B);
+        nameInput3 = findViewById(R.id.D);
+        nameInput4 = findViewById(R.id.F);
+        nameInput5 = findViewById(R.id.H);
 
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override

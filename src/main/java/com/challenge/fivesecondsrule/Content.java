@@ -234,9 +234,9 @@ public class Content extends Activity {
         fontFlat = Typeface.createFromAsset(getAssets(), "fonts/JFFlatregular.ttf");
         fontJazera = Typeface.createFromAsset(getAssets(), "fonts/jazera.ttf");
         fontJazeraBold = Typeface.createFromAsset(getAssets(), "fonts/jazerab.ttf");
-        controlsLayout = (LinearLayout) findViewById(R.id.es);
-        timerText = (TextView) findViewById(R.id.clock);
-        questionText = (TextView) findViewById(R.id.qtext);
+        controlsLayout = findViewById(R.id.es);
+        timerText = findViewById(R.id.clock);
+        questionText = findViewById(R.id.qtext);
         // Limits of 5 and 7 seconds have their own tick clips; any other limit uses tick_default.
         if (timeLimit == 5) {
             tickSound = MediaPlayer.create(getApplicationContext(), R.raw.tick_five);
@@ -250,10 +250,10 @@ public class Content extends Activity {
 
         answerSound = MediaPlayer.create(getApplicationContext(), R.raw.answer_sound);
 
-        startButton = (Button) findViewById(R.id.play);
-        nextButton = (Button) findViewById(R.id.nextq);
-        answerButton = (Button) findViewById(R.id.ans);
-        resultsButton = (Button) findViewById(R.id.showresult);
+        startButton = findViewById(R.id.play);
+        nextButton = findViewById(R.id.nextq);
+        answerButton = findViewById(R.id.ans);
+        resultsButton = findViewById(R.id.showresult);
 
         timerText.setTypeface(fontFlat);
         questionText.setTypeface(fontFlat);
@@ -261,7 +261,7 @@ public class Content extends Activity {
         nextButton.setTypeface(fontFlat);
         startButton.setTypeface(fontFlat);
         resultsButton.setTypeface(fontFlat);
-        adView = (AdView) findViewById(R.id.adsView);
+        adView = findViewById(R.id.adsView);
         adRequest =
                 new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -464,11 +464,11 @@ public class Content extends Activity {
                                 resultDialog.setContentView(R.layout.dialog_results);
                                 resultDialog.setCancelable(true);
                                 resultDialog.show();
-                                TextView title = (TextView) resultDialog.findViewById(R.id.dialogTitle);
-                                TextView results = (TextView) resultDialog.findViewById(R.id.dialogResults);
-                                Button mainmenu = (Button) resultDialog.findViewById(R.id.dialogMainMenu);
-                                TextView close = (TextView) resultDialog.findViewById(R.id.dialogClose);
-                                TextView rate = (TextView) resultDialog.findViewById(R.id.dialogRate);
+                                TextView title = resultDialog.findViewById(R.id.dialogTitle);
+                                TextView results = resultDialog.findViewById(R.id.dialogResults);
+                                Button mainmenu = resultDialog.findViewById(R.id.dialogMainMenu);
+                                TextView close = resultDialog.findViewById(R.id.dialogClose);
+                                TextView rate = resultDialog.findViewById(R.id.dialogRate);
                                 title.setTypeface(fontJazeraBold);
                                 results.setTypeface(fontJazera);
                                 close.setTypeface(fontJazera);
@@ -816,11 +816,11 @@ public class Content extends Activity {
                                         resultDialog.setContentView(R.layout.dialog_results);
                                         resultDialog.setCancelable(true);
                                         resultDialog.show();
-                                        TextView title = (TextView) resultDialog.findViewById(R.id.dialogTitle);
-                                        TextView results = (TextView) resultDialog.findViewById(R.id.dialogResults);
-                                        Button mainmenu = (Button) resultDialog.findViewById(R.id.dialogMainMenu);
-                                        TextView close = (TextView) resultDialog.findViewById(R.id.dialogClose);
-                                        TextView rate = (TextView) resultDialog.findViewById(R.id.dialogRate);
+                                        TextView title = resultDialog.findViewById(R.id.dialogTitle);
+                                        TextView results = resultDialog.findViewById(R.id.dialogResults);
+                                        Button mainmenu = resultDialog.findViewById(R.id.dialogMainMenu);
+                                        TextView close = resultDialog.findViewById(R.id.dialogClose);
+                                        TextView rate = resultDialog.findViewById(R.id.dialogRate);
                                         title.setTypeface(fontJazeraBold);
                                         results.setTypeface(fontJazera);
                                         close.setTypeface(fontJazera);

@@ -147,10 +147,10 @@ public class MainActivity extends Activity {
             privacyDialog.setContentView(LayoutIds.privacyDialogLayout);
             privacyDialog.setCancelable(false);
             privacyDialog.show();
-            TextView privacyTitle = (TextView) privacyDialog.findViewById(ViewIds.privacyTitleText);
-            TextView privacyBody = (TextView) privacyDialog.findViewById(ViewIds.privacyBodyText);
-            Button privacyAccepted_button = (Button) privacyDialog.findViewById(ViewIds.privacyAcceptButton);
-            Button privacyDecline = (Button) privacyDialog.findViewById(ViewIds.privacyDeclineButton);
+            TextView privacyTitle = privacyDialog.findViewById(ViewIds.privacyTitleText);
+            TextView privacyBody = privacyDialog.findViewById(ViewIds.privacyBodyText);
+            Button privacyAccepted_button = privacyDialog.findViewById(ViewIds.privacyAcceptButton);
+            Button privacyDecline = privacyDialog.findViewById(ViewIds.privacyDeclineButton);
             privacyTitle.setTypeface(boldTypeface);
             privacyBody.setTypeface(regularTypeface);
             privacyDecline.setTypeface(boldTypeface);
@@ -162,10 +162,10 @@ public class MainActivity extends Activity {
                 public void onClick(View view) {
                     // Connectivity is re-read on each click because it can change after onCreate.
                     hasNetwork = connectivityChecker.isConnected();
-                    View layout = getLayoutInflater().inflate(LayoutIds.toastLayout, (ViewGroup) findViewById(ViewIds.toastContainer));
-                    ImageView image = (ImageView) layout.findViewById(ViewIds.toastIconView);
+                    View layout = getLayoutInflater().inflate(LayoutIds.toastLayout, findViewById(ViewIds.toastContainer));
+                    ImageView image = layout.findViewById(ViewIds.toastIconView);
                     image.setImageResource(ImageIds.toastIconId);
-                    TextView text = (TextView) layout.findViewById(ViewIds.toastText);
+                    TextView text = layout.findViewById(ViewIds.toastText);
                     text.setTypeface(regularTypeface);
                     Toast toast = new Toast(getApplicationContext());
                     toast.setGravity(Gravity.BOTTOM, 0, 0);
@@ -219,11 +219,11 @@ public class MainActivity extends Activity {
             rateDialog.setContentView(LayoutIds.rateDialogLayout);
             rateDialog.setCancelable(false);
             rateDialog.show();
-            TextView rateTitle = (TextView) rateDialog.findViewById(ViewIds.rateTitleText);
-            TextView rateMessage = (TextView) rateDialog.findViewById(ViewIds.rateMessageText);
-            TextView rateLater_button = (TextView) rateDialog.findViewById(ViewIds.rateLaterText);
-            TextView rateDismiss_button = (TextView) rateDialog.findViewById(ViewIds.rateDismissText);
-            Button rate_button = (Button) rateDialog.findViewById(ViewIds.rateButton);
+            TextView rateTitle = rateDialog.findViewById(ViewIds.rateTitleText);
+            TextView rateMessage = rateDialog.findViewById(ViewIds.rateMessageText);
+            TextView rateLater_button = rateDialog.findViewById(ViewIds.rateLaterText);
+            TextView rateDismiss_button = rateDialog.findViewById(ViewIds.rateDismissText);
+            Button rate_button = rateDialog.findViewById(ViewIds.rateButton);
             rateTitle.setTypeface(boldTypeface);
             rateMessage.setTypeface(regularTypeface);
             rateLater_button.setTypeface(regularTypeface);
@@ -277,12 +277,12 @@ public class MainActivity extends Activity {
                 }
             });
         }
-        Button settings_button = (Button) findViewById(ViewIds.settingsButton);
-        Button dev_button = (Button) findViewById(ViewIds.devButton);
-        ImageView rateImageView = (ImageView) findViewById(ViewIds.rateImageView);
-        ImageView storeImageView = (ImageView) findViewById(ViewIds.storeImageView);
-        ImageView shareImageView = (ImageView) findViewById(ViewIds.shareImageView);
-        ImageView emailImageView = (ImageView) findViewById(ViewIds.emailImageView);
+        Button settings_button = findViewById(ViewIds.settingsButton);
+        Button dev_button = findViewById(ViewIds.devButton);
+        ImageView rateImageView = findViewById(ViewIds.rateImageView);
+        ImageView storeImageView = findViewById(ViewIds.storeImageView);
+        ImageView shareImageView = findViewById(ViewIds.shareImageView);
+        ImageView emailImageView = findViewById(ViewIds.emailImageView);
         settings_button.setTypeface(boldTypeface);
         dev_button.setTypeface(boldTypeface);
         int soundId;
@@ -313,10 +313,10 @@ public class MainActivity extends Activity {
                     }
                     MainActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 } else {
-                    View noNetworkToastLayout = getLayoutInflater().inflate(LayoutIds.toastLayout, (ViewGroup) findViewById(ViewIds.toastContainer));
-                    ImageView image = (ImageView) noNetworkToastLayout.findViewById(ViewIds.toastIconView);
+                    View noNetworkToastLayout = getLayoutInflater().inflate(LayoutIds.toastLayout, findViewById(ViewIds.toastContainer));
+                    ImageView image = noNetworkToastLayout.findViewById(ViewIds.toastIconView);
                     image.setImageResource(ImageIds.toastIconId);
-                    TextView text = (TextView) noNetworkToastLayout.findViewById(ViewIds.toastText);
+                    TextView text = noNetworkToastLayout.findViewById(ViewIds.toastText);
                     text.setTypeface(regularTypeface);
                     noNetworkToastLayout.setBackgroundColor(Color.parseColor("#F75C4C"));
                     text.setText(getString(StringIds.noInternetMessage));
@@ -332,10 +332,10 @@ public class MainActivity extends Activity {
             @Override
             public void onClick(View view) {
                 hasNetwork = connectivityChecker.isConnected();
-                View layout = getLayoutInflater().inflate(LayoutIds.toastLayout, (ViewGroup) findViewById(ViewIds.toastContainer));
-                ImageView image = (ImageView) layout.findViewById(ViewIds.toastIconView);
+                View layout = getLayoutInflater().inflate(LayoutIds.toastLayout, findViewById(ViewIds.toastContainer));
+                ImageView image = layout.findViewById(ViewIds.toastIconView);
                 image.setImageResource(ImageIds.toastIconId);
-                TextView text = (TextView) layout.findViewById(ViewIds.toastText);
+                TextView text = layout.findViewById(ViewIds.toastText);
                 text.setTypeface(regularTypeface);
                 Toast toast = new Toast(getApplicationContext());
                 toast.setGravity(Gravity.BOTTOM, 0, 0);
@@ -368,10 +368,10 @@ public class MainActivity extends Activity {
                     }
                     MainActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 } else {
-                    View layout = getLayoutInflater().inflate(LayoutIds.toastLayout, (ViewGroup) findViewById(ViewIds.toastContainer));
-                    ImageView image = (ImageView) layout.findViewById(ViewIds.toastIconView);
+                    View layout = getLayoutInflater().inflate(LayoutIds.toastLayout, findViewById(ViewIds.toastContainer));
+                    ImageView image = layout.findViewById(ViewIds.toastIconView);
                     image.setImageResource(ImageIds.toastIconId);
-                    TextView text = (TextView) layout.findViewById(ViewIds.toastText);
+                    TextView text = layout.findViewById(ViewIds.toastText);
                     text.setTypeface(regularTypeface);
                     layout.setBackgroundColor(Color.parseColor("#F75C4C"));
                     text.setText(getString(StringIds.noInternetMessage));
@@ -409,10 +409,10 @@ public class MainActivity extends Activity {
                     startActivity(Intent.createChooser(emailIntent, getString(StringIds.feedbackChooserTitle)));
                     MainActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 } else {
-                    View layout = getLayoutInflater().inflate(LayoutIds.toastLayout, (ViewGroup) findViewById(ViewIds.toastContainer));
-                    ImageView image = (ImageView) layout.findViewById(ViewIds.toastIconView);
+                    View layout = getLayoutInflater().inflate(LayoutIds.toastLayout, findViewById(ViewIds.toastContainer));
+                    ImageView image = layout.findViewById(ViewIds.toastIconView);
                     image.setImageResource(ImageIds.toastIconId);
-                    TextView text = (TextView) layout.findViewById(ViewIds.toastText);
+                    TextView text = layout.findViewById(ViewIds.toastText);
                     text.setTypeface(regularTypeface);
                     layout.setBackgroundColor(Color.parseColor("#F75C4C"));
                     text.setText(getString(StringIds.noInternetMessage));

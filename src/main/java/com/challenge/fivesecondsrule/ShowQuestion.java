@@ -23,10 +23,10 @@ public class ShowQuestion extends androidx.appcompat.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.questionLayout);
 
-        ProgressBar secondsLeft = (ProgressBar) findViewById(ViewIds.questionProgress);
-        questionView = (TextView) findViewById(ViewIds.questionText);
+        ProgressBar secondsLeft = findViewById(ViewIds.questionProgress);
+        questionView = findViewById(ViewIds.questionText);
 
-        Button startTimerButton = (Button) findViewById(ViewIds.startTimerButton);
+        Button startTimerButton = findViewById(ViewIds.startTimerButton);
         startTimerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
