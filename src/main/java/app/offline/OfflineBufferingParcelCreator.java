@@ -9,13 +9,13 @@ import com.google.android.gms.ads.internal.offline.buffering.zza;
 public final class OfflineBufferingParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int beginHeader = SafeParcelReader.validateObjectHeader(parcel);
+        int endPosition = SafeParcelReader.validateObjectHeader(parcel);
         String readString = null;
         String readString2 = null;
         String readString3 = null;
-        // The value from beginHeader serves as the end position, so fields are read until that
-        // offset, in whatever order they were written.
-        while (parcel.dataPosition() < beginHeader) {
+        // Fields are read until the end position that the header gives, in whatever order they
+        // were written.
+        while (parcel.dataPosition() < endPosition) {
             int readHeader = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(readHeader)) {
                 case 1:
@@ -33,7 +33,7 @@ public final class OfflineBufferingParcelCreator implements Parcelable.Creator {
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, beginHeader);
+        SafeParcelReader.ensureAtEnd(parcel, endPosition);
         // Any field id 1 to 3 absent from the parcel stays null.
         return new zza(readString, readString2, readString3);
     }

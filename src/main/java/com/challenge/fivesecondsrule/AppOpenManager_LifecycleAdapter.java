@@ -26,9 +26,7 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
         if (event == Lifecycle.Event.ON_START) {
             // A logger, when present, must approve the call, so onStart runs once per event.
             if (!hasLogger || logger.approveCall("onStart", 1)) {
-                {
-                    mReceiver.onStart();
-                }
+                mReceiver.onStart();
             }
         }
     }
