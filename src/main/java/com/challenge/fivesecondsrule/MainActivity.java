@@ -194,18 +194,18 @@ public class MainActivity extends Activity {
                 }
             });
         }
-        // Launch counter under rateKey in a package-named preferences file, mode 0 (private). The
+        // Launch counter under rateKey in a package-named preferences file, in private mode. The
         // value read is 0 when the key is absent. The counter is written only while the read value
         // is at most rateThreshold, so it stops at 8. Launch 1 reads 0 and writes 1, and launch 8
         // reads 7, writes 8 and shows the prompt. Later launches read 8 and change nothing.
-        SharedPreferences appLaunchPrefs = getSharedPreferences("MainPrefs" + this.getPackageName(), 0);
+        SharedPreferences appLaunchPrefs = getSharedPreferences("MainPrefs" + this.getPackageName(), MODE_PRIVATE);
         if (appLaunchPrefs.contains(rateKey)) {
-            rateLaunchCount = this.getSharedPreferences("MainPrefs" + this.getPackageName(), 0).getInt(rateKey, 0);
+            rateLaunchCount = this.getSharedPreferences("MainPrefs" + this.getPackageName(), MODE_PRIVATE).getInt(rateKey, 0);
         } else {
             rateLaunchCount = 0;
         }
         if (rateLaunchCount <= rateThreshold) {
-            SharedPreferences appPrefs = getSharedPreferences("MainPrefs" + this.getPackageName(), 0);
+            SharedPreferences appPrefs = getSharedPreferences("MainPrefs" + this.getPackageName(), MODE_PRIVATE);
             SharedPreferences.Editor editor = appPrefs.edit();
             editor.putInt(rateKey, rateLaunchCount + 1);
             synchronized (this) {
@@ -257,7 +257,7 @@ public class MainActivity extends Activity {
                     // restart reads 2 and counts as a launch, so the prompt returns on the sixth
                     // start after the tap, which reads 7 again.
                     rateLaunchCount = rateResetCount;
-                    SharedPreferences appPrefs = getSharedPreferences("MainPrefs" + MainActivity.this.getPackageName(), 0);
+                    SharedPreferences appPrefs = getSharedPreferences("MainPrefs" + MainActivity.this.getPackageName(), MODE_PRIVATE);
                     SharedPreferences.Editor editor = appPrefs.edit();
                     editor.putInt(rateKey, rateResetCount);
                     synchronized (this) {
