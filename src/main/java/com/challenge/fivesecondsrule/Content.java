@@ -352,7 +352,7 @@ public class Content extends Activity {
                                 scoresList3.add(player2Score);
                                 scoresList3.add(player3Score);
                                 Integer max3 = (Integer) Collections.max(scoresList3);
-                                int limit3=0;
+                                int winnerCount3=0;
                                 // Collections.max is taken once. The loop then lists every player
                                 // holding that top score, in player order, and overwrites each hit
                                 // with -1 so that indexOf finds the next tie. Scores start at 0
@@ -360,7 +360,7 @@ public class Content extends Activity {
                                 // give "1- " with player 2's name, then "2- " with player 3's
                                 // name. Only the top scorers are listed, not a full ranking.
                                 while (scoresList3.contains(max3)) {
-                                    limit3++;
+                                    winnerCount3++;
                                     int indexOfBiggest = scoresList3.indexOf(max3);
                                     String winner="";
                                     switch (indexOfBiggest){
@@ -375,7 +375,7 @@ public class Content extends Activity {
                                             break;
 
                                     }
-                                    questionText.append("\n"+limit3+"- "+winner);
+                                    questionText.append("\n"+winnerCount3+"- "+winner);
                                     scoresList3.set(indexOfBiggest, -1);
                                 }
                                 break;
@@ -386,11 +386,11 @@ public class Content extends Activity {
                                 scoresList4.add(player3Score);
                                 scoresList4.add(player4Score);
                                 Integer max4 = (Integer) Collections.max(scoresList4);
-                                int limit4=0;
+                                int winnerCount4=0;
                                 // This is the same tie listing as the three-player case, over four
                                 // scores. -1 marks an entry already listed.
                                 while (scoresList4.contains(max4)) {
-                                    limit4++;
+                                    winnerCount4++;
                                     int indexOfBiggest = scoresList4.indexOf(max4);
                                     String winner="";
                                     switch (indexOfBiggest){
@@ -409,7 +409,7 @@ public class Content extends Activity {
 
                                     }
 
-                                    questionText.append("\n"+limit4+"- "+winner);
+                                    questionText.append("\n"+winnerCount4+"- "+winner);
                                     scoresList4.set(indexOfBiggest, -1);
                                 }
                                 break;
@@ -421,11 +421,11 @@ public class Content extends Activity {
                                 scoresList5.add(player4Score);
                                 scoresList5.add(player5Score);
                                 Integer max5 = (Integer) Collections.max(scoresList5);
-                                int limit5=0;
+                                int winnerCount5=0;
                                 // This is the same tie listing over five scores. The loop ends
                                 // once no entry still equals max5.
                                 while (scoresList5.contains(max5)) {
-                                    limit5++;
+                                    winnerCount5++;
                                     int indexOfBiggest = scoresList5.indexOf(max5);
                                     String winner="";
                                     switch (indexOfBiggest){
@@ -446,7 +446,7 @@ public class Content extends Activity {
                                             break;
 
                                     }
-                                    questionText.append("\n"+limit5+"- "+winner);
+                                    questionText.append("\n"+winnerCount5+"- "+winner);
                                     scoresList5.set(indexOfBiggest, -1);
                                 }
                                 break;
@@ -709,12 +709,12 @@ public class Content extends Activity {
                                         scoresList3.add(player2Score);
                                         scoresList3.add(player3Score);
                                         Integer max3 = (Integer) Collections.max(scoresList3);
-                                        int limit3=0;
+                                        int winnerCount3=0;
                                         // This is the same tie listing as the answer path. Only
                                         // players tied on the top score are named, numbered from 1
                                         // in player order.
                                         while (scoresList3.contains(max3)) {
-                                            limit3++;
+                                            winnerCount3++;
                                             int indexOfBiggest = scoresList3.indexOf(max3);
                                             String winner="";
                                             switch (indexOfBiggest){
@@ -729,7 +729,7 @@ public class Content extends Activity {
                                                     break;
 
                                             }
-                                            questionText.append("\n"+limit3+"- "+winner);
+                                            questionText.append("\n"+winnerCount3+"- "+winner);
                                             scoresList3.set(indexOfBiggest, -1);
                                         }
                                         break;
@@ -740,11 +740,11 @@ public class Content extends Activity {
                                         scoresList4.add(player3Score);
                                         scoresList4.add(player4Score);
                                         Integer max4 = (Integer) Collections.max(scoresList4);
-                                        int limit4=0;
+                                        int winnerCount4=0;
                                         // This is the same tie listing over four scores. -1 marks
                                         // an entry already listed.
                                         while (scoresList4.contains(max4)) {
-                                            limit4++;
+                                            winnerCount4++;
                                             int indexOfBiggest = scoresList4.indexOf(max4);
                                             String winner="";
                                             switch (indexOfBiggest){
@@ -763,7 +763,7 @@ public class Content extends Activity {
 
                                             }
 
-                                            questionText.append("\n"+limit4+"- "+winner);
+                                            questionText.append("\n"+winnerCount4+"- "+winner);
                                             scoresList4.set(indexOfBiggest, -1);
                                         }
                                         break;
@@ -775,11 +775,11 @@ public class Content extends Activity {
                                         scoresList5.add(player4Score);
                                         scoresList5.add(player5Score);
                                         Integer max5 = (Integer) Collections.max(scoresList5);
-                                        int limit5=0;
+                                        int winnerCount5=0;
                                         // This is the same tie listing over five scores. The loop
                                         // ends once no entry still equals max5.
                                         while (scoresList5.contains(max5)) {
-                                            limit5++;
+                                            winnerCount5++;
                                             int indexOfBiggest = scoresList5.indexOf(max5);
                                             String winner="";
                                             switch (indexOfBiggest){
@@ -800,7 +800,7 @@ public class Content extends Activity {
                                                     break;
 
                                             }
-                                            questionText.append("\n"+limit5+"- "+winner);
+                                            questionText.append("\n"+winnerCount5+"- "+winner);
                                             scoresList5.set(indexOfBiggest, -1);
                                         }
                                         break;
