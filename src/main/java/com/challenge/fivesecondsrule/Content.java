@@ -546,27 +546,11 @@ public class Content extends Activity {
                                 }
                             }
                         });
-                        // This returns to the menu and finishes this activity. The position
-                        // move is skipped when the answer handler below has already moved the
-                        // question position on and stored it (questionAdvanced).
+                        // This returns to the menu and finishes this activity. The answer
+                        // handler below has already moved the question position on and stored it.
                         nextButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                if (!questionAdvanced) {
-                                    SharedPreferences.Editor prefsEditor = prefs.edit();
-                                    int index;
-                                    // The index wraps to 0 after the last entry; with 10 questions,
-                                    // index 9 is followed by 0.
-                                    if (questions.size() - 1 == questionIndex) {
-                                        index = 0;
-                                        questionIndex = 0;
-                                    } else {
-                                        index = questionIndex + 1;
-                                    }
-                                    prefsEditor.putInt("questinNumber", index);
-                                    prefsEditor.apply();
-                                    questionIndex = index;
-                                }
                                 Intent intent = new Intent(Content.this, MainActivity.class);
                                 startActivity(intent);
                                 finish();
